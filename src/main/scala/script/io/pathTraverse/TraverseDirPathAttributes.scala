@@ -19,9 +19,9 @@ class TraverseDirPathAttributes(
 }
 
 object TraverseDirPathAttributes extends TraversePathAttributesCompanion[TraverseDirPathAttributes] {
-  /** The root entry itself is skipped, so one extra level is traversed.
+  /** The root entry itself is skipped; depth means the same as for the other traversers.
     */
-  def apply(path: Path, followLinks: Boolean, depth: Int): Traversable[(Path, BasicFileAttributes)] = new TraverseDirPathAttributes(path, followLinks, depth + 1).drop(1)
+  def apply(path: Path, followLinks: Boolean, depth: Int): Traversable[(Path, BasicFileAttributes)] = new TraverseDirPathAttributes(path, followLinks, depth).drop(1)
   
   /**
    * Overriding foreach makes this yield no entries, so emptyPath is never walked.

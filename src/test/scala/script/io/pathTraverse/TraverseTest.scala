@@ -31,8 +31,8 @@ class TraverseTest {
     assertEquals(":d a:d b:d f:f sub:d", listing(TraverseLinkPathAttributes(root, false, 0)))
   }
 
-  @Test def dirPathAttributesYieldsOneLevelFurtherWithoutRoot() {
-    assertEquals("a/toB:l a:d b/toA:l b:d f:f sub/deep:d sub/g:f sub:d", listing(TraverseDirPathAttributes(root, false, 0)))
+  @Test def dirPathAttributesYieldsTheSameWithoutRoot() {
+    assertEquals("a:d b:d f:f sub:d", listing(TraverseDirPathAttributes(root, false, 0)))
   }
 
   @Test def emptyYieldsNothing() {
@@ -51,7 +51,7 @@ class TraverseTest {
   }
 
   @Test(expected = classOf[FileSystemLoopException]) def dirPathAttributesThrowsOnACycle() {
-    TraverseDirPathAttributes(root, true, 2).size
+    TraverseDirPathAttributes(root, true, -1).size
   }
 
   @Test(expected = classOf[NoSuchFileException]) def missingEntryPathThrows() {
